@@ -1,8 +1,6 @@
 package com.talrifen.thirukural;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favorite list fragment
+ * Favorite list fragment: rows open a kural the way KuralListFragment's do.
  *
  */
-public class FavListFragment extends android.support.v4.app.Fragment{
+public class FavListFragment extends KuralListFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -43,14 +41,5 @@ public class FavListFragment extends android.support.v4.app.Fragment{
 		adapter.isFavoriteList(true);
 		listView.setAdapter(adapter);
 		return rootView;
-	}
-
-	private void launchKuralView(KuralModel model) {
-		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-		Fragment fragment = new KuralDescFragment();
-		Bundle args = new Bundle();
-		args.putInt("CATEGORY_ID", model.getId());
-		fragment.setArguments(args);
-		fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
 	}
 }

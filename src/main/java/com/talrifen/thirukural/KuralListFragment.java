@@ -68,7 +68,7 @@ public class KuralListFragment extends android.support.v4.app.Fragment{
 	}
 	
 
-	private void launchKuralView(KuralModel model) {
+	void launchKuralView(KuralModel model) {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		Fragment fragment = new KuralDescFragment();
 		Bundle args = new Bundle();
