@@ -30,7 +30,7 @@ public class KuralDescFragment extends android.support.v4.app.Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_description, container, false);
 		
         mViewPager = (ViewPager) rootView.findViewById(R.id.pager);
-        mPagerAdapter = new KuralDescriptionPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new KuralDescriptionPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOnPageChangeListener(
                 new ViewPager.SimpleOnPageChangeListener() {

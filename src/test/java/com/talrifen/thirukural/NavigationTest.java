@@ -2,9 +2,11 @@ package com.talrifen.thirukural;
 
 import static com.talrifen.thirukural.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
@@ -66,5 +68,13 @@ public class NavigationTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		assertEquals("விளக்கம்", pager.getAdapter().getPageTitle(0));
 		assertEquals("உரை", pager.getAdapter().getPageTitle(1));
+
+		back(activity, 1);
+		tapRow(activity, 0);
+		assertEquals("குறள்: 1081", text(activity, R.id.kuralnum));
+		// The pages belong to the kural's fragment and leave with it.
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			assertFalse(fragment instanceof KuralDescExplanationFragment || fragment instanceof KuralDescUraiFragment);
+		}
 	}
 }

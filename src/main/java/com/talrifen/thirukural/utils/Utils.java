@@ -66,7 +66,7 @@ public class Utils {
 			}
 			byte[] bs = bout.toByteArray();
 			bout.close();
-			in.read();
+			in.close();
 			return bs;
 		} catch (Exception e) {
 			e.printStackTrace();
