@@ -18,7 +18,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     public void  onReceive (Context context, Intent intent) {
 
         // Alarms are cleared on reboot, so the daily alarm is registered again here.
-        if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
+        if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){
         	startAlarm(context);
         }
         
@@ -43,7 +43,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 			
 			Intent in = new Intent(context, UpdateWidgetService.class);
 	        // Empty when no widget is placed; the service then shows nothing.
-	        in.putExtra("appWidgetIds", appWidgetIds);
+	        in.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 	        
 	        PendingIntent pi = PendingIntent.getService(context, 0, in, 0);
 	        // Same intent and request code, so any earlier alarm is cancelled and only one stays
