@@ -38,7 +38,7 @@ public class FavListFragment extends KuralListFragment{
 			list.add(Utils.loadKuralModel(getActivity(), (Integer) id));
 		}
 		KuralListAdapter adapter = new KuralListAdapter(getActivity(), R.layout.list_view_category, list);
-		adapter.isFavoriteList(true);
+		adapter.setFavoriteList(true);
 		listView.setAdapter(adapter);
 		return rootView;
 	}

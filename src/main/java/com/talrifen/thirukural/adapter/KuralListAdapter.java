@@ -72,7 +72,7 @@ public class KuralListAdapter extends ArrayAdapter<KuralModel> {
 	 * Only read when rows are filled, so rows already on screen keep their old numbering until
 	 * redrawn.
 	 */
-	public void isFavoriteList(boolean flag){
+	public void setFavoriteList(boolean flag){
 		this.isFavorite = flag;
 	}
 }

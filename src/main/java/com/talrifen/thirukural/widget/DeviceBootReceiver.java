@@ -28,12 +28,12 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 		try{
 			
 			AlarmManager am=(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			Calendar TIME = Calendar.getInstance();
+			Calendar time = Calendar.getInstance();
 			// Trigger is the top of the current hour, already past, so it fires at once. Called at
 			// 09:37, it fires now, then about 09:00 daily. RTC does not wake the device.
-			TIME.set(Calendar.MINUTE, 0);
-			TIME.set(Calendar.SECOND, 0);
-			TIME.set(Calendar.MILLISECOND, 0);
+			time.set(Calendar.MINUTE, 0);
+			time.set(Calendar.SECOND, 0);
+			time.set(Calendar.MILLISECOND, 0);
 			
 			ComponentName thisWidget = new ComponentName(context, WidgetProvider.class);
 
@@ -49,7 +49,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 	        // Same intent and request code, so any earlier alarm is cancelled and only one stays
 	        // scheduled.
 	        am.cancel(pi);
-	        am.setRepeating(AlarmManager.RTC, TIME.getTime().getTime(), AlarmManager.INTERVAL_DAY, pi);
+	        am.setRepeating(AlarmManager.RTC, time.getTime().getTime(), AlarmManager.INTERVAL_DAY, pi);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -53,12 +53,12 @@ public class UpdateWidgetService extends Service {
         
         String[] kural = loadKural(context, row,col);
         // 0-based index over all entries: row 3, col 4 gives 24.
-        int ID = (row-1)*10 + col;
+        int index = (row-1)*10 + col;
         
         // Request code 0 with FLAG_UPDATE_CURRENT makes every widget and the notification share
         // one PendingIntent. Its "details" extra is overwritten by the latest id, so any tap opens
         // the last kural picked.
-        PendingIntent pIntent = getPendingIntent(context, ID);
+        PendingIntent pIntent = getPendingIntent(context, index);
         
         // -1 means no widget, so only the notification is posted.
         if(appWidgetId != -1){
@@ -71,7 +71,7 @@ public class UpdateWidgetService extends Service {
         }
         
         // Runs once per widget, but the notification keeps only the last kural.
-        showNotification(context, pIntent, kural, ID);
+        showNotification(context, pIntent, kural, index);
     }
     
     private PendingIntent getPendingIntent(Context context, int id){
