@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  * Description fragment
  *
  */
-public class KuralDescFragment extends android.support.v4.app.Fragment {
+public class KuralDescFragment extends Fragment {
 
 	private int id;
 	
@@ -39,7 +39,6 @@ public class KuralDescFragment extends android.support.v4.app.Fragment {
                     	
                     }
                 });
-        id = getArguments().getInt("CATEGORY_ID");
 		return rootView;
 	}
 

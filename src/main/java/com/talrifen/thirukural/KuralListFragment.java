@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Kural list fragment
  *
  */
-public class KuralListFragment extends android.support.v4.app.Fragment{
+public class KuralListFragment extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

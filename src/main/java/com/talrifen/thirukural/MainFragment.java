@@ -58,7 +58,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 			Fragment fragment = new SubCategoryFragment();
 			Bundle args = new Bundle();
 			// This index selects the entry in the top-level array of cat.json.
-			args.putInt("CATEGORY_ID", (category));
+			args.putInt("CATEGORY_ID", category);
 			fragment.setArguments(args);
 			fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();		
 		}
@@ -66,10 +66,9 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		Button button = (Button) view;
 		// The buttons map to indices 0 to 3 in layout order, and launchSubCategory treats 3 as
 		// favorites.
-		switch (button.getId()) {
+		switch (view.getId()) {
 			case R.id.cat1:
 				launchSubCategory(0);
 				break;

@@ -23,7 +23,7 @@ import org.json.JSONArray;
  * Sub-Category list fragment
  *
  */
-public class SubCategoryFragment extends android.support.v4.app.Fragment{
+public class SubCategoryFragment extends Fragment{
 	/**
 	 * The fragment argument holding the category ID.
 	 */

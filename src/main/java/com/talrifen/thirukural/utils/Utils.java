@@ -72,12 +72,7 @@ public class Utils {
 			e.printStackTrace();
 		}
 
-		try {
-			return null;
-		} catch (Exception e1) {
-			e1.printStackTrace();
-			return null;
-		}
+		return null;
 
 	}
 
